@@ -19,14 +19,16 @@ public class TTAdNative {
 
     public void loadSplashAd(AdSlot adSlot, SplashAdListener listener) {
         AdStandIn.later(0, () -> {
-            if (refusal() != null) listener.onError(-1, refusal());
+            String error = refusal();
+            if (error != null) listener.onError(-1, error);
             else listener.onSplashAdLoad(new TTSplashAd(context));
         });
     }
 
     public void loadRewardVideoAd(AdSlot adSlot, RewardVideoAdListener listener) {
         AdStandIn.later(0, () -> {
-            if (refusal() != null) listener.onError(-1, refusal());
+            String error = refusal();
+            if (error != null) listener.onError(-1, error);
             else listener.onRewardVideoAdLoad(new TTRewardVideoAd());
         });
     }
