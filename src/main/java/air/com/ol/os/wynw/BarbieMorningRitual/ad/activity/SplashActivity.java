@@ -249,7 +249,7 @@ public class SplashActivity extends AppCompatActivity {
             skipView = findViewById(R.id.skip_view);
             skipView.setVisibility(View.VISIBLE);
         }
-        ImageView skipLogo = findViewById(R.id.splash_holder);
+        ImageView splashHolder = findViewById(R.id.splash_holder);
         if (this.isNeedLogo) findViewById(R.id.app_logo).setVisibility(View.VISIBLE);
         else findViewById(R.id.app_logo).setVisibility(View.GONE);
         mTencentSplashListener = new TencentSplashListener();
