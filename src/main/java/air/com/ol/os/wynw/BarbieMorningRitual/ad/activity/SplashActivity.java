@@ -254,7 +254,7 @@ public class SplashActivity extends AppCompatActivity {
         else findViewById(R.id.app_logo).setVisibility(View.GONE);
         mTencentSplashListener = new TencentSplashListener();
         // Below API 23 permissions come with the install, so the ad is fetched directly.
-        if (Build.VERSION.SDK_INT >= 23) checkAndRequestPermission();
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) checkAndRequestPermission();
         else fetchSplashAD(this, container, skipView, "YOUR_TENCENT_APP_ID", "YOUR_TENCENT_SPLASH_POS_ID", mTencentSplashListener, 0);
     }
 
